@@ -15,6 +15,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -176,7 +177,7 @@ public class CL_ApplicationTest
 		{
 			File out = new File(folder.getRoot(), "OUT_" + sFormat.toUpperCase());
 			String[] names = out.list();
-			java.util.Arrays.sort(names);
+			Arrays.sort(names);
 			assertArrayEquals(new String[] {"X." + sFormat, "a." + sFormat, "b." + sFormat, "c." + sFormat}, names);
 			for (String sName : names)
 			{
