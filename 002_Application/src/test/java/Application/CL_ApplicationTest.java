@@ -3,6 +3,7 @@ package Application;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +42,7 @@ public class CL_ApplicationTest
 		try
 		{
 			new CL_Application();
+			fail("no exit");
 		}
 		catch (SecurityException e)
 		{
