@@ -13,6 +13,7 @@ import java.awt.Image;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.io.IOException;
@@ -203,6 +204,9 @@ public class CL_Application
 						{
 							image = ImageIO.read(files[i]);
 						}
+						// No registered reader decodes the content: stop like any other read error.
+						if (image == null)
+							throw new IOException("no reader can decode this image");
 						/*
 						 * Convert a transparent image to a non-transparent image:
 						 * fully transparent black pixels become white.
@@ -213,8 +217,18 @@ public class CL_Application
 							// flattened to RGB first.
 							image = makeTranslucentToWhite(image);
 						}
+						// image4j writes 8 bits only with a palette, so a grey image gets a grey palette over
+						// its own pixels for the bmp
+						BufferedImage bmp = image;
+						if (image.getType() == BufferedImage.TYPE_BYTE_GRAY)
+						{
+							byte[] grey = new byte[256];
+							for (int g=0; g<256; g++)
+								grey[g] = (byte)g;
+							bmp = new BufferedImage(new IndexColorModel(8, 256, grey, grey, grey), image.getRaster(), false, null);
+						}
 						// save as bmp
-						BMPEncoder.write(image, new File(sOUTPath_BMP + files[i].getName().substring(0,files[i].getName().length()-CL_File.getExtension(files[i]).length()) + "bmp"));
+						BMPEncoder.write(bmp, new File(sOUTPath_BMP + files[i].getName().substring(0,files[i].getName().length()-CL_File.getExtension(files[i]).length()) + "bmp"));
 						// save as jpg
 						ImageIO.write(image, "jpg", new File(sOUTPath_JPG + files[i].getName().substring(0,files[i].getName().length()-CL_File.getExtension(files[i]).length()) + "jpg"));
 						// save as gif

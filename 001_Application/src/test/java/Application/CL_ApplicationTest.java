@@ -89,6 +89,7 @@ public class CL_ApplicationTest
 		Field file = CL_Application.class.getDeclaredField("file");
 		file.setAccessible(true);
 		file.set(null, null);
+		m_end = null;
 		Thread main = new Thread(() -> CL_Application.main(new String[0]));
 		main.setUncaughtExceptionHandler((_thread, _e) -> m_end = _e);
 		main.start();
@@ -165,6 +166,9 @@ public class CL_ApplicationTest
 		ImageIO.write(rgb, "jpg", folder.newFile("b.jpg"));
 		ImageIO.write(rgb, "gif", folder.newFile("c.gif"));
 		BMPEncoder.write(rgb, folder.newFile("X.BMP"));
+		BufferedImage grey = new BufferedImage(20, 20, BufferedImage.TYPE_BYTE_GRAY);
+		grey.getRaster().setSample(3, 0, 0, 100);
+		ImageIO.write(grey, "png", folder.newFile("d.png"));
 		ImageIO.write(png, "png", folder.newFile(".hidden.png"));
 		folder.newFile("notes.txt");
 		folder.newFolder("sub.png");
@@ -178,7 +182,7 @@ public class CL_ApplicationTest
 			File out = new File(folder.getRoot(), "OUT_" + sFormat.toUpperCase());
 			String[] names = out.list();
 			Arrays.sort(names);
-			assertArrayEquals(new String[] {"X." + sFormat, "a." + sFormat, "b." + sFormat, "c." + sFormat}, names);
+			assertArrayEquals(new String[] {"X." + sFormat, "a." + sFormat, "b." + sFormat, "c." + sFormat, "d." + sFormat}, names);
 			for (String sName : names)
 			{
 				BufferedImage image = sFormat.equals("bmp") ? BMPDecoder.read(new File(out, sName)) : ImageIO.read(new File(out, sName));
@@ -187,11 +191,12 @@ public class CL_ApplicationTest
 			}
 		}
 		assertEquals(Color.white.getRGB(), BMPDecoder.read(new File(folder.getRoot(), "OUT_BMP/a.bmp")).getRGB(0, 0));
+		assertEquals(new Color(100, 100, 100).getRGB(), BMPDecoder.read(new File(folder.getRoot(), "OUT_BMP/d.bmp")).getRGB(3, 0));
 		Color jpg = new Color(ImageIO.read(new File(folder.getRoot(), "OUT_JPG/a.jpg")).getRGB(0, 0));
 		assertTrue(jpg.getRed() > 240 && jpg.getGreen() > 240 && jpg.getBlue() > 240);
 		JProgressBar progress = find(JProgressBar.class, false);
-		assertEquals(4, progress.getMaximum());
-		assertEquals(4, progress.getValue());
+		assertEquals(5, progress.getMaximum());
+		assertEquals(5, progress.getValue());
 	}
 
 	@Test
@@ -213,15 +218,21 @@ public class CL_ApplicationTest
 	@Test
 	public void unreadableFileShowsErrorDialog() throws Exception
 	{
-		Files.write(folder.newFile("bad.bmp").toPath(), "no bitmap".getBytes());
-		Thread main = startMain();
-		choose(folder.getRoot());
-		JOptionPane pane = find(JOptionPane.class, true);
-		assertTrue(pane.getMessage().toString().startsWith("[bad.bmp]"));
-		assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
-		assertEquals("ChangeFormatOfImages", ((JDialog)SwingUtilities.getWindowAncestor(pane)).getTitle());
-		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-		assertExit(main);
+		// a bmp that image4j refuses, and a png that no ImageIO reader decodes
+		for (String sName : new String[] {"bad.bmp", "bad.png"})
+		{
+			File directory = folder.newFolder(sName + ".dir");
+			Files.write(new File(directory, sName).toPath(), "no image".getBytes());
+			Thread main = startMain();
+			choose(directory);
+			JOptionPane pane = find(JOptionPane.class, true);
+			assertTrue(pane.getMessage().toString().startsWith("[" + sName + "]"));
+			assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
+			assertEquals("ChangeFormatOfImages", ((JDialog)SwingUtilities.getWindowAncestor(pane)).getTitle());
+			SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+			assertExit(main);
+			disposeWindows();
+		}
 	}
 
 	@Test
