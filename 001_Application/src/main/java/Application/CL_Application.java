@@ -23,7 +23,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 
@@ -116,7 +115,7 @@ public class CL_Application
 		while(file == null && iTrys < 3)
 		{
 			// select the directory
-			file = CL_OptionOpenPane.showOpenDialogDirectory((JFrame)null, new JFileChooser(), "IMAGES (*.bmp, *.jpg, *.gif, *.png)", "OK", file);
+			file = CL_OptionOpenPane.showOpenDialogDirectory(null, new JFileChooser(), "IMAGES (*.bmp, *.jpg, *.gif, *.png)", "OK", file);
 			// at most three tries
 			iTrys = iTrys + 1;
 		}
